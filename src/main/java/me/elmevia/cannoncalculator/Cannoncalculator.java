@@ -161,9 +161,9 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 						return false;
 					}
 					// Sixteen per chunk divided by 3.5. For X = 7: 7 * 16 = 112, then 112 / 3.5 =
-					// 32.00. The product is formed in int before the cast, so it wraps for X above
-					// 134,217,727.
-					float tntNeeded = (float) ( (float) (amountOfX * 16) / (float) (3.5));
+					// 32.00. The product is formed in long before the cast, so it does not wrap for
+					// large X.
+					float tntNeeded = (float) ( (float) (amountOfX * 16L) / (float) (3.5));
 					p.sendMessage(defaultprefix + ChatColor.GREEN + "Calculation complete:");
 					p.sendMessage(ChatColor.AQUA + "You need " + ChatColor.RED + "" + new DecimalFormat("0.00").format(tntNeeded) + ChatColor.AQUA + " tnt to shoot " + ChatColor.RED + amountOfX + ChatColor.AQUA + " amount of chunks.");
 					return false;
