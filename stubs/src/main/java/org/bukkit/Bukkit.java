@@ -3,7 +3,7 @@ package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;
 
-public final class Bukkit {
+public final class Bukkit{
 	private static final ConsoleCommandSender CONSOLE = new ConsoleCommandSender(){
 		public void sendMessage(String message){
 			System.out.println(message.replaceAll("\u00A7.", ""));
