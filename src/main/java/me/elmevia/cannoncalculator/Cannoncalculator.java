@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -41,7 +40,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 	 * text or a result depending on how many words follow it.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args){
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		// Reads config.defaults.prefix, turns '&' colour codes into chat colours, and appends a
 		// space so message text does not touch the prefix.
 		String defaultprefix = "" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("config.defaults.prefix")) + " ";
@@ -49,7 +48,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 		String defaultnoperm = "" + defaultprefix + "" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("config.defaults.no-perm"));
 		// Only "ccalc" is handled; any other command name skips straight to the final return.
 		if(cmd.getName().equalsIgnoreCase("ccalc")){
-			if(!p.hasPermission("ccalc.main") || !p.hasPermission("ccalc.*")){
+			if(!p.hasPermission("ccalc.main") && !p.hasPermission("ccalc.*")){
 				p.sendMessage(defaultnoperm);
 				return false;
 			}
@@ -66,7 +65,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 			}
 			else if(args.length == 1){
 				if(args[0].equalsIgnoreCase("hammer")){
-					if(!p.hasPermission("ccalc.hammer") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.hammer") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -76,7 +75,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("power")){
-					if(!p.hasPermission("ccalc.power") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.power") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -86,7 +85,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("multiply")){
-					if(!p.hasPermission("ccalc.multiply") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.multiply") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -96,7 +95,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("divide")){
-					if(!p.hasPermission("ccalc.divide") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.divide") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -107,7 +106,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("add")){
-					if(!p.hasPermission("ccalc.add") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.add") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -117,7 +116,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("subtract")){
-					if(!p.hasPermission("ccalc.subtract") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.subtract") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -139,10 +138,16 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 			}
 			else if(args.length == 2){
 				// hammer and power take whole numbers only, since the second word is parsed as an
-				// int for every two-word form.
-				int amountOfX = Integer.parseInt(args[1]);
-				if(args[0].equalsIgnoreCase("hammer")){
-					if(!p.hasPermission("ccalc.hammer") || !p.hasPermission("ccalc.*")){
+				// int for every two-word form. Any other word leaves amountOfX null, and hammer and
+				// power then fall through to the list below, which asks for numbers.
+				Integer amountOfX = null;
+				try{
+					amountOfX = Integer.parseInt(args[1]);
+				}
+				catch(NumberFormatException e){
+				}
+				if(amountOfX != null && args[0].equalsIgnoreCase("hammer")){
+					if(!p.hasPermission("ccalc.hammer") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -155,8 +160,8 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					p.sendMessage(ChatColor.AQUA + "You need " + ChatColor.RED + "" + new DecimalFormat("0.00").format(tntNeeded) + ChatColor.AQUA + " tnt for your hammer.");
 					return false;
 				}
-				else if(args[0].equalsIgnoreCase("power")){
-					if(!p.hasPermission("ccalc.power") || !p.hasPermission("ccalc.*")){
+				else if(amountOfX != null && args[0].equalsIgnoreCase("power")){
+					if(!p.hasPermission("ccalc.power") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -169,7 +174,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("divide")){
-					if(!p.hasPermission("ccalc.divide") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.divide") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -180,7 +185,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("multiply")){
-					if(!p.hasPermission("ccalc.multiply") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.multiply") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -190,7 +195,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("subtract")){
-					if(!p.hasPermission("ccalc.subtract") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.subtract") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -201,7 +206,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					return false;
 				}
 				else if(args[0].equalsIgnoreCase("add")){
-					if(!p.hasPermission("ccalc.add") || !p.hasPermission("ccalc.*")){
+					if(!p.hasPermission("ccalc.add") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -223,8 +228,18 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 				}
 			}
 			else if(args.length == 3){
-				if(args[0].equalsIgnoreCase("add")){
-					if(!p.hasPermission("ccalc.add") || !p.hasPermission("ccalc.*")){
+				// The four arithmetic sub-commands need two numbers; with any other word they fall
+				// through to the list below, which asks for numbers.
+				boolean numbers = true;
+				try{
+					Float.parseFloat(args[1]);
+					Float.parseFloat(args[2]);
+				}
+				catch(NumberFormatException e){
+					numbers = false;
+				}
+				if(numbers && args[0].equalsIgnoreCase("add")){
+					if(!p.hasPermission("ccalc.add") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -238,8 +253,8 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					p.sendMessage(ChatColor.AQUA + "" + digit1 + " + " + digit2 + " = " + new DecimalFormat("0.00").format(answer));
 					return false;
 				}
-				else if(args[0].equalsIgnoreCase("subtract")){
-					if(!p.hasPermission("ccalc.subtract") || !p.hasPermission("ccalc.*")){
+				else if(numbers && args[0].equalsIgnoreCase("subtract")){
+					if(!p.hasPermission("ccalc.subtract") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -252,8 +267,8 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					p.sendMessage(ChatColor.AQUA + "" + digit1 + " - " + digit2 + " = " + new DecimalFormat("0.00").format(answer));
 					return false;
 				}
-				else if(args[0].equalsIgnoreCase("multiply")){
-					if(!p.hasPermission("ccalc.multiply") || !p.hasPermission("ccalc.*")){
+				else if(numbers && args[0].equalsIgnoreCase("multiply")){
+					if(!p.hasPermission("ccalc.multiply") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}
@@ -263,8 +278,8 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 					p.sendMessage(defaultprefix + ChatColor.GREEN + "Calculation complete:");
 					p.sendMessage(ChatColor.AQUA + "" + digit1 + " x " + digit2 + " = " + new DecimalFormat("0.00").format(answer));
 				}
-				else if(args[0].equalsIgnoreCase("divide")){
-					if(!p.hasPermission("ccalc.divide") || !p.hasPermission("ccalc.*")){
+				else if(numbers && args[0].equalsIgnoreCase("divide")){
+					if(!p.hasPermission("ccalc.divide") && !p.hasPermission("ccalc.*")){
 						p.sendMessage(defaultnoperm);
 						return false;
 					}

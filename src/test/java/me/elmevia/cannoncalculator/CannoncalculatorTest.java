@@ -67,15 +67,35 @@ class CannoncalculatorTest{
 	}
 
 	@Test
-	void missingNumberGetsFormatHelpAndUnknownSubCommandGetsTheList() throws Exception{
+	void missingNumberGetsFormatHelpAndUnknownSubCommandOrWordGetsTheList() throws Exception{
 		String out = run("/ccalc hammer\n");
 		assertTrue(out.startsWith("[CannonCalc] Please use the correct format!\n/ccalc hammer <X>\n"), out);
 		out = run("/ccalc launch\n");
 		assertTrue(out.startsWith("[CannonCalc] Please type in a correct sub-command from the list:\n/ccalc hammer <X>"), out);
+		String list = "[CannonCalc] Please type in a correct sub-command from the list:\nDon't forget";
+		for(String words : new String[]{"power 2.5", "add 2 x"}){
+			out = run("/ccalc " + words + "\n");
+			assertTrue(out.startsWith(list), out);
+		}
 	}
 
 	@Test
-	void playerWithOnlyTheMainPermissionIsDenied() throws Exception{
+	void mainOrWildcardPermissionLetsInAndEachSubCommandNeedsItsOwn() throws Exception{
 		assertEquals("[CannonCalc] You don't have permission to do that!\n", run("/ccalc add 2 3\n", Set.of("ccalc.main")));
+		assertTrue(run("/ccalc add 2 3\n", Set.of("ccalc.main", "ccalc.add")).contains("= 5.00"));
+		assertTrue(run("/ccalc add 2 3\n", Set.of("ccalc.*")).contains("= 5.00"));
+	}
+
+	@Test
+	void consoleCanRunTheCommand() throws Exception{
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream console = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(console, true, StandardCharsets.UTF_8));
+		try{
+			run("ccalc power 7\n");
+		}finally{
+			System.setOut(stdout);
+		}
+		assertTrue(console.toString(StandardCharsets.UTF_8).contains("You need 32.00 tnt"), console.toString(StandardCharsets.UTF_8));
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for a Minecraft server, which is not served here: it loads one plug-in, enables it, and
-// hands each line typed on standard input to it as a player's chat command. Nothing more.
+// hands each line typed on standard input to it: a line with a leading slash as a player's chat
+// command, one without as a command typed at the server console. Nothing more.
 package me.elmevia.standin;
 
 import java.io.BufferedReader;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -51,14 +53,15 @@ public class StandInServer{
 				continue;
 			}
 			String[] words = line.trim().split("\\s+");
-			String label = words[0].startsWith("/") ? words[0].substring(1) : words[0];
+			boolean chat = words[0].startsWith("/");
+			String label = chat ? words[0].substring(1) : words[0];
 			String command = commands.stream().filter(label::equalsIgnoreCase).findFirst().orElse(null);
 			if(command == null){
 				out.println("Unknown command");
 				continue;
 			}
 			try{
-				instance.onCommand(player, new Command(command), label, Arrays.copyOfRange(words, 1, words.length));
+				instance.onCommand(chat ? player : Bukkit.getConsoleSender(), new Command(command), label, Arrays.copyOfRange(words, 1, words.length));
 			}catch(RuntimeException e){
 				out.println("An error occurred while performing /" + label + ": " + e);
 			}
