@@ -138,8 +138,9 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 			}
 			else if(args.length == 2){
 				// hammer and power take whole numbers only, since the second word is parsed as an
-				// int for every two-word form. Any other word leaves amountOfX null, and hammer and
-				// power then fall through to the list below, which asks for numbers.
+				// int for every two-word form.
+				// Any other word leaves amountOfX null, and hammer and power then fall through to
+				// the list below, which asks for numbers.
 				Integer amountOfX = null;
 				try{
 					amountOfX = Integer.parseInt(args[1]);
@@ -166,9 +167,8 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 						return false;
 					}
 					// Sixteen per chunk divided by 3.5. For X = 7: 7 * 16 = 112, then 112 / 3.5 =
-					// 32.00. The product is formed in long before the cast, so it does not wrap for
-					// large X.
-					float tntNeeded = (float) ( (float) (amountOfX * 16L) / (float) (3.5));
+					// 32.00. The product is formed in long, so it does not wrap for large X.
+					float tntNeeded = amountOfX * 16L / 3.5F;
 					p.sendMessage(defaultprefix + ChatColor.GREEN + "Calculation complete:");
 					p.sendMessage(ChatColor.AQUA + "You need " + ChatColor.RED + "" + new DecimalFormat("0.00").format(tntNeeded) + ChatColor.AQUA + " tnt to shoot " + ChatColor.RED + amountOfX + ChatColor.AQUA + " amount of chunks.");
 					return false;
