@@ -45,7 +45,7 @@ public class Cannoncalculator extends JavaPlugin implements Listener{
 		// space so message text does not touch the prefix.
 		String defaultprefix = "" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("config.defaults.prefix")) + " ";
 		// Built on defaultprefix, so every denial message starts with the same configured prefix.
-		String defaultnoperm = "" + defaultprefix + "" + ChatColor.translateAlternateColorCodes('&', getConfig().getString("config.defaults.no-perm"));
+		String defaultnoperm = defaultprefix + ChatColor.translateAlternateColorCodes('&', getConfig().getString("config.defaults.no-perm"));
 		// Only "ccalc" is handled; any other command name skips straight to the final return.
 		if(cmd.getName().equalsIgnoreCase("ccalc")){
 			if(!p.hasPermission("ccalc.main") && !p.hasPermission("ccalc.*")){
